@@ -13,6 +13,7 @@ Person[ ] people = new Person[many]; //array of People
 String[] input = new String[20]; //initializes input var
 int year = 2010; //present year
 String title = ""; //what's sorted by, for display purposes
+char lastKey; //last key pressed, so help stays up on key releases
 
 //set up names and genders and launch the array
 public void setup( ) {
@@ -28,8 +29,8 @@ public void draw() { //what shows on screen?
   
   background(255, 255, 200);
 
-  // key keeps the last key pressed, so help stays on screen until another key is pressed.
-  if (key == '?') help();
+  // lastKey keeps the last key pressed, so help stays on screen until another key is pressed.
+  if (lastKey == '?') help();
   else {
 
     text( title, width/3, 20 ); //the title, which is a status display
@@ -43,6 +44,7 @@ public void draw() { //what shows on screen?
 
 public void keyPressed( ) {
 
+  lastKey = key;
   if (key == 'f') fill( people, many );
   if (key == 'a') { //sorts array according to age
     title = "SORTED BY AGE";

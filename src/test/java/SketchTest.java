@@ -95,6 +95,16 @@ public class SketchTest {
   }
 
   @Test
+  public void helpStaysUntilAnotherKeyIsPressed() throws Exception {
+    press('?');
+    sketch.key = PApplet.CODED; // what Shift's release does
+    frame();
+    assertEquals(BACKGROUND, bar(0));
+    press('w');
+    assertEquals(colourOf(sketch.people[0].bmi), bar(0));
+  }
+
+  @Test
   public void fMakesNewValuesInFileOrder() throws Exception {
     float[] heights = new float[20];
     for (int i = 0; i < 20; i++) heights[i] = sketch.people[i].height;
