@@ -3,6 +3,7 @@ import static org.junit.Assert.*;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.List;
+import java.util.function.ToDoubleFunction;
 import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Before;
@@ -116,24 +117,26 @@ public class SketchTest {
     assertTrue(changed);
   }
 
+  // presses key, then checks the title and that value ascends down the table
+  void assertSorts(char key, String title, ToDoubleFunction<sketch_apr11c.Person> value)
+      throws Exception {
+    press(key);
+    assertEquals(title, sketch.title);
+    for (int i = 1; i < 20; i++) {
+      assertTrue(value.applyAsDouble(sketch.people[i - 1]) <= value.applyAsDouble(sketch.people[i]));
+    }
+  }
+
   @Test
   public void aSortsOldestFirst() throws Exception {
-    press('a');
-    assertEquals("SORTED BY AGE", sketch.title);
-    for (int i = 1; i < 20; i++) assertTrue(sketch.people[i - 1].born <= sketch.people[i].born);
+    assertSorts('a', "SORTED BY AGE", p -> p.born);
   }
 
   @Test
   public void hwbSortAscending() throws Exception {
-    press('h');
-    assertEquals("SORTED BY HEIGHT", sketch.title);
-    for (int i = 1; i < 20; i++) assertTrue(sketch.people[i - 1].height <= sketch.people[i].height);
-    press('w');
-    assertEquals("SORTED BY WEIGHT", sketch.title);
-    for (int i = 1; i < 20; i++) assertTrue(sketch.people[i - 1].weight <= sketch.people[i].weight);
-    press('b');
-    assertEquals("SORTED BY BMI", sketch.title);
-    for (int i = 1; i < 20; i++) assertTrue(sketch.people[i - 1].bmi <= sketch.people[i].bmi);
+    assertSorts('h', "SORTED BY HEIGHT", p -> p.height);
+    assertSorts('w', "SORTED BY WEIGHT", p -> p.weight);
+    assertSorts('b', "SORTED BY BMI", p -> p.bmi);
   }
 
   @Test
