@@ -244,11 +244,11 @@ class Person { //everything we need to know about them
       categories= "Underweight";
       fill(255, 255, 100);
     } //ends of "if less than normal"
-    else if ( bmi < 24.9F ) {
+    else if ( bmi < 25.0F ) {
       categories= "Normal";
       fill(200, 255, 200);
     } //end of "if normal"
-    else if ( bmi < 29.9F ) {
+    else if ( bmi < 30.0F ) {
       categories= "Overweight";
       fill(255, 200, 200);
     } //ends of "if more than normal"

@@ -57,7 +57,7 @@ public class SketchTest {
   }
 
   int colourOf(float bmi) {
-    return bmi < 18.5F ? UNDERWEIGHT : bmi < 24.9F ? NORMAL : bmi < 29.9F ? OVERWEIGHT : OBESE;
+    return bmi < 18.5F ? UNDERWEIGHT : bmi < 25 ? NORMAL : bmi < 30 ? OVERWEIGHT : OBESE;
   }
 
   List<String> namesFile() throws Exception {
@@ -160,7 +160,7 @@ public class SketchTest {
   @Test
   public void bmiAndItsCategoryBoundaries() throws Exception {
     assertEquals(22.96, sketch.new Person(0, "A", true, 70, 160, 1990).bmi, 0.01);
-    float[] bmis = {18.4F, 18.5F, 24.8F, 24.9F, 29.8F, 29.9F};
+    float[] bmis = {18.4F, 18.5F, 24.95F, 25, 29.95F, 30};
     int[] colours = {UNDERWEIGHT, NORMAL, NORMAL, OVERWEIGHT, OVERWEIGHT, OBESE};
     for (int i = 0; i < bmis.length; i++) {
       float weight = bmis[i] * 70 * 70 / 703 + 0.001F;
