@@ -348,28 +348,28 @@ static class WriteYourOwn {
   //selection sort
   public static void sortByAge( Person[] stuff, int many ) {
 
-    // Because whereOldest picks the latest birth year, each pass moves the youngest of the first
+    // Because whereYoungest picks the latest birth year, each pass moves the youngest of the first
     // many-i people to the end, so the array ends ordered from oldest to youngest.
     for ( int i = 0; i < many; i++ ) {
       for ( int j = 0; j < many - i; j++ ) {
-        swap(stuff, whereOldest(stuff, many-i), many-i-1);
+        swap(stuff, whereYoungest(stuff, many-i), many-i-1);
       }//end of for (inner
     }//ends of for (outer
 
   }//end of sortByAge( )
 
   //finds the latest birth year (the youngest) and returns its position
-  public static int whereOldest( Person[] stuff, int many ) {
+  public static int whereYoungest( Person[] stuff, int many ) {
     
-    int oldest = 0;
+    int youngest = 0;
     for ( int i = 1; i < many; i++ ) {
-      if ( stuff[i].born > stuff[oldest].born ) {
-        oldest= i;
+      if ( stuff[i].born > stuff[youngest].born ) {
+        youngest= i;
       }//end of if
     }//end of for
-    return oldest;
+    return youngest;
   
-  }//end of whereOldest( )
+  }//end of whereYoungest( )
 
   //selection sort for BMI index
   public static void sortByBMI( Person[] stuff, int many ) {
