@@ -10,7 +10,7 @@ public class sketch_apr11c extends PApplet {
 
 int many = 20; //Number of people
 Person[ ] people = new Person[many]; //array of People
-String[] input = new String[20]; //initializes input var
+String[] input = new String[many]; //initializes input var
 int year = 2010; //present year
 String title = ""; //what's sorted by, for display purposes
 char lastKey; //last key pressed, so help stays up on key releases
@@ -256,7 +256,7 @@ class Person { //everything we need to know about them
       categories= "Obese";
       fill(255, 200, 255);
     }
-    rectMode(0);
+    rectMode(CORNER);
     // Bar width is ten pixels per BMI point, so 22.96 draws about 230 pixels.
     rect( 300, y - 12, 10*bmi, 15 );
 
