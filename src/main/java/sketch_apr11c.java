@@ -92,10 +92,8 @@ public void help( ) {
     "y:  NEXT YEAR"
   };
   for (int i= 0; i < keypress.length; i++) {
-    float pos= width/2;
     // Lines start two rows down, at y = 24, 36, 48 and so on.
-    float lines= i+2;
-    text (keypress[i], pos, lines*12);
+    text (keypress[i], width/2, (i+2)*12);
   }
 
 }//help ( )
@@ -105,10 +103,9 @@ public void fill( Person[] people, int many ) {
 
   for ( int i = 0; i < many; i++ ) {
     
-    String[] split= new String[2];
     // Each line of names.txt must hold the gender letter and the name separated by a space, and
     // the file needs at least many lines, or split[1] or input[i] fails.
-    split=split( input[i], " " );
+    String[] split= split( input[i], " " );
     println (split[0]);
     // Only an exact "M" gives a male; any other first token gives a female.
     people[i] = new Person( i, split[0].equals("M"), split[1] );
@@ -225,11 +222,11 @@ class Person { //everything we need to know about them
     text( number, 5, y );
     text( year - born, 25, y );
     if ( male ) {
-      fill(0.0F, 0, 255.0F);
+      fill(0, 0, 255);
       text( "M", 50, y );
     }//end of if
     else {
-      fill( 255.0F, 0, 0.0F );
+      fill( 255, 0, 0 );
       text( "F", 50, y );
     }//end of else
     
