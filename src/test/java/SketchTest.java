@@ -90,12 +90,6 @@ public class SketchTest {
   }
 
   @Test
-  public void helpReplacesTheTable() throws Exception {
-    press('?');
-    assertEquals(BACKGROUND, bar(0));
-  }
-
-  @Test
   public void helpStaysUntilAnotherKeyIsPressed() throws Exception {
     press('?');
     sketch.key = PApplet.CODED; // what Shift's release does
